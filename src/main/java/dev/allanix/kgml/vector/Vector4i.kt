@@ -90,7 +90,7 @@ data class Vector4i(
     operator fun rem(other: Vector4i): Vector4i = Vector4i(x % other.x, y % other.y, z % other.z, w % other.w)
 
     // Fused multiply-add is computed in float precision and truncated back to Int
-    infix fun fma(b: Vector4i, c: Vector4i): Vector4i = Vector4i(
+    fun fma(b: Vector4i, c: Vector4i): Vector4i = Vector4i(
         Math.fma(x.toFloat(), b.x.toFloat(), c.x.toFloat()).toInt(),
         Math.fma(y.toFloat(), b.y.toFloat(), c.y.toFloat()).toInt(),
         Math.fma(z.toFloat(), b.z.toFloat(), c.z.toFloat()).toInt(),
@@ -101,7 +101,7 @@ data class Vector4i(
      * Factor 0 gives this, factor 1 gives other; results truncate toward zero, e.g. x 0 to 10 at
      * 0.25 gives 2.5, then 2.
      */
-    infix fun lerp(other: Vector4i, factor: Float): Vector4i = Vector4i(
+    fun lerp(other: Vector4i, factor: Float): Vector4i = Vector4i(
         Math.fma((other.x - x).toFloat(), factor, x.toFloat()).toInt(),
         Math.fma((other.y - y).toFloat(), factor, y.toFloat()).toInt(),
         Math.fma((other.z - z).toFloat(), factor, z.toFloat()).toInt(),
