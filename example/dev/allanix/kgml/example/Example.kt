@@ -15,7 +15,7 @@ import dev.allanix.kgml.vector.Vector2f
 import dev.allanix.kgml.vector.Vector3f
 import kotlin.math.PI
 
-// A short tour of kgml, run with `mvn -q test-compile exec:java`; it is not part of the library's jar.
+// A short tour of kgml, run with `mvn -B -q test-compile exec:java`; it is not part of the library's jar.
 fun main() {
     // A scale by one is the identity
     val identity4 = Matrix4x4f.scale(1f, 1f, 1f)
