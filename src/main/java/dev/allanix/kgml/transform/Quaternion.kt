@@ -3,6 +3,8 @@ package dev.allanix.kgml.transform
 import dev.allanix.kgml.matrix.Matrix3x3f
 import dev.allanix.kgml.matrix.Matrix4x4f
 import dev.allanix.kgml.matrix.MatrixProperties
+import dev.allanix.kgml.util.TO_DEG
+import dev.allanix.kgml.util.TO_RAD
 import dev.allanix.kgml.vector.Vector4f
 import kotlin.math.PI
 import kotlin.math.abs
@@ -53,7 +55,7 @@ value class Quaternion @PublishedApi internal constructor( // @formatter:off
         fun fromAngles(
             angleX: Float, angleY: Float, angleZ: Float
         ): Quaternion = fromAnglesRad(
-            (angleX * (PI / 180.0)).toFloat(), (angleY * (PI / 180.0)).toFloat(), (angleZ * (PI / 180.0)).toFloat()
+            (angleX * TO_RAD).toFloat(), (angleY * TO_RAD).toFloat(), (angleZ * TO_RAD).toFloat()
         )
     }
 
@@ -79,7 +81,7 @@ value class Quaternion @PublishedApi internal constructor( // @formatter:off
             return atan2(sinr_cosp, cosr_cosp)
         }  // @formatter:on
 
-    val angleX: Float get() = (angleXRad * (180.0 / PI)).toFloat()
+    val angleX: Float get() = (angleXRad * TO_DEG).toFloat()
 
     val angleYRad: Float
         get() { // @formatter:off
@@ -88,7 +90,7 @@ value class Quaternion @PublishedApi internal constructor( // @formatter:off
             return if (abs(sinp) >= 1) Math.copySign((PI / 2).toFloat(), sinp) else asin(sinp)
         } // @formatter:on
 
-    val angleY: Float get() = (angleYRad * (180.0 / PI)).toFloat()
+    val angleY: Float get() = (angleYRad * TO_DEG).toFloat()
 
     val angleZRad: Float
         get() { // @formatter:off
@@ -97,7 +99,7 @@ value class Quaternion @PublishedApi internal constructor( // @formatter:off
             return atan2(siny_cosp, cosy_cosp)
         } // @formatter:on
 
-    val angleZ: Float get() = (angleZRad * (180.0 / PI)).toFloat()
+    val angleZ: Float get() = (angleZRad * TO_DEG).toFloat()
 
     /**
      * Hamilton product; it is not commutative, so a * b and b * a are generally different

@@ -1,6 +1,7 @@
 package dev.allanix.kgml.transform
 
 import dev.allanix.kgml.matrix.Matrix3x3f
+import dev.allanix.kgml.util.TO_RAD
 import dev.allanix.kgml.vector.Vector3f
 
 @JvmInline
@@ -15,9 +16,9 @@ value class Rotation3f(val rotation: Vector3f) : Transform<Matrix3x3f> {
     companion object {
         // Degrees to radians per axis: 180 becomes about 3.1416.
         fun fromDegrees(rotation: Vector3f) = Rotation3f(
-            (rotation.x * (Math.PI / 180.0)).toFloat(),
-            (rotation.y * (Math.PI / 180.0)).toFloat(),
-            (rotation.z * (Math.PI / 180.0)).toFloat()
+            (rotation.x * TO_RAD).toFloat(),
+            (rotation.y * TO_RAD).toFloat(),
+            (rotation.z * TO_RAD).toFloat()
         )
     }
 }
