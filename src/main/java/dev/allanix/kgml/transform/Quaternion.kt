@@ -213,8 +213,5 @@ value class Quaternion @PublishedApi internal constructor( // @formatter:off
     /**
      * The rotation is the right-hand operand; swapping the operands gives a different matrix.
      */
-    override fun invoke(matrix: Matrix4x4f): Matrix4x4f { // @formatter:off
-        val rotation = toRotationMatrix4x4()
-        return matrix * rotation
-    } // @formatter:on
+    override fun invoke(matrix: Matrix4x4f): Matrix4x4f = matrix * toRotationMatrix4x4()
 }

@@ -3,8 +3,6 @@ package dev.allanix.kgml.vector
 import dev.allanix.kgml.matrix.Matrix2x2f
 import dev.allanix.kgml.util.TO_DEG
 import dev.allanix.kgml.util.fma
-import java.util.Comparator
-import kotlin.jvm.JvmField
 import kotlin.math.atan2
 import kotlin.math.max
 import kotlin.math.min
@@ -103,8 +101,8 @@ data class Vector2f(
     fun maxComponents(other: Vector2f): Vector2f = Vector2f(max(x, other.x), max(y, other.y))
 
     fun distanceSq(other: Vector2f): Float {
-        val diff = other.x - x; val diffY = other.y - y
-        return fma(diff, diff, diffY * diffY)
+        val diffX = other.x - x; val diffY = other.y - y
+        return fma(diffX, diffX, diffY * diffY)
     }
 
     inline fun distance(other: Vector2f): Float = sqrt(distanceSq(other))
